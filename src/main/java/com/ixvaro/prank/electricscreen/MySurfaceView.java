@@ -44,8 +44,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	class MyThread implements Runnable {
 		private void drawLight(Canvas canvas) {
 			int max = 70;
-			// isMulti is never set true in this class, so the edge-burst branch is the one that
-			// runs.
+			// isMulti is set while a second finger is down.
 			if (isMulti) {
 				max = random.nextInt(70);
 				ecLine.drawLightning(touchX, touchY, touchX1, touchY1, max,
@@ -191,6 +190,14 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 			mediaPlayer.start();
 			// Pattern {1, 80} with repeat index 0 vibrates continuously until cancel on touch up.
 			vib.vibrate(new long[] { 1, 80 }, 0);
+			break;
+		case MotionEvent.ACTION_POINTER_DOWN:
+			isMulti = true;
+			touchX1 = event.getX(1);
+			touchY1 = event.getY(1);
+			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			isMulti = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			isDraw = false;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 public class MainActivityTest {
 
 	private static int adShows() {
-		return (int) ShadowLog.getLogsForTag("InterstitialAd").size();
+		return ShadowLog.getLogsForTag("InterstitialAd").size();
 	}
 
 	@Test

@@ -182,7 +182,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 			touchY = event.getY();
 
 			// A new player is created on every touch down and the looping sound runs until touch
-			// up.
+			// up, which releases it.
 			mediaPlayer = MediaPlayer.create(context, R.raw.sound1);
 
 			mediaPlayer.seekTo(0);
@@ -204,6 +204,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 			
 			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
 			// Touch-up coordinates are broadcast under the action "onTouchUp" for any registered
 			// receiver.
 			Intent iintent = new Intent("onTouchUp");

@@ -62,8 +62,8 @@ public class SoundManager {
 
 		final int sourceId = mSoundPool.load(mContext, sourId, 1);
 		final int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		// Each call replaces the pool's single load listener, and the listener plays the ID
-		// captured at this call, not the sampleId that finished loading.
+		// Each call replaces the pool's single load listener, so the listener plays and then
+		// unloads whichever sample finished loading.
 		mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
 			private final int sourId = sourceId;
@@ -72,7 +72,8 @@ public class SoundManager {
 			@Override
 			public void onLoadComplete(SoundPool sp, int sampleId, int status) {
 				System.out.println("----------------");
-				sp.play(sourId, streamVolume, streamVolume, 1, 0, 1f);
+				sp.play(sampleId, streamVolume, streamVolume, 1, 0, 1f);
+				sp.unload(sampleId);
 			}
 		});
 	}

@@ -93,6 +93,7 @@ public class MySurfaceViewTest {
 
 		touch(MotionEvent.ACTION_UP, 120, 210);
 		assertFalse(player.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, sound.getState());
 		assertTrue(vibrator.isCancelled());
 		assertTrue(frames.nextFrame().isEmpty());
 		Application app = RuntimeEnvironment.getApplication();

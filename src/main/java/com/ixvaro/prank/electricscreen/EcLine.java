@@ -20,13 +20,13 @@ public class EcLine {
 
 	/**
 	 * 
-	 * @param p0
+	 * @param startX
 	 *            starting x
-	 * @param p1
+	 * @param startY
 	 *            starting y
-	 * @param p2
+	 * @param endX
 	 *            end x
-	 * @param p3
+	 * @param endY
 	 *            end y
 	 * @param displace
 	 *            displacement for subdivision
@@ -37,7 +37,7 @@ public class EcLine {
 	 * @param isSmall
 	 *            flip the horizontal offset of the midpoint
 	 */
-	public void drawLightning(float p0, float p1, float p2, float p3,
+	public void drawLightning(float startX, float startY, float endX, float endY,
 			int displace, Canvas canvas, boolean isBold, boolean isSmall) {
 		// A fresh Random per call drives the displacement, midpoint offsets and random color; the
 		// random field is not used here.
@@ -51,33 +51,31 @@ public class EcLine {
 		// Recursion ends when displace falls below a random value in 0..6; since displace halves
 		// each level, a start of 64 reaches 0 after seven halvings and always stops there.
 		if (displace < rand.nextInt(7)) {
-			// glow
-			Paint anotherPaint = lightGlowPaint;
 			// The white core line is drawn first and the blurred glow over it; only the core
 			// honours isBold, the glow always uses lightGlowPaint.
-			canvas.drawLine(p0, p1, p2, p3, isBold ? lightColorPaintBold
+			canvas.drawLine(startX, startY, endX, endY, isBold ? lightColorPaintBold
 					: lightColorPaint);
-			canvas.drawLine(p0, p1, p2, p3, anotherPaint);
+			canvas.drawLine(startX, startY, endX, endY, lightGlowPaint);
 		} else {
 
 			// Midpoint of the segment, later pushed off the straight line to give the jagged
 			// shape.
-			float m = (p2 + p0) / 2;
-			float m1 = (p3 + p1) / 2;
+			float midX = (endX + startX) / 2;
+			float midY = (endY + startY) / 2;
 
 			if (isSmall) {
 				// The offset factor is nextInt(5) - 0.5, one of -0.5, 0.5, 1.5, 2.5 or 3.5, so the
 				// push leans to one side; with displace 40 it ranges from -20 to 140 pixels.
-				m += (rand.nextInt(5) - 0.5) * displace * (-1);
+				midX += (rand.nextInt(5) - 0.5) * displace * (-1);
 			} else {
-				m += (rand.nextInt(5) - 0.5) * displace * (1);
+				midX += (rand.nextInt(5) - 0.5) * displace * (1);
 			}
 			// The vertical offset is always negated, so midpoints lean upward on screen.
-			m1 += (rand.nextInt(5) - 0.5) * displace * (-1);
-			drawLightning(p0, p1, m, m1, displace / 2, canvas, isBold, isSmall);
+			midY += (rand.nextInt(5) - 0.5) * displace * (-1);
+			drawLightning(startX, startY, midX, midY, displace / 2, canvas, isBold, isSmall);
 			// Both halves end at the shared midpoint, so the path stays connected while each half
 			// is subdivided with half the displacement.
-			drawLightning(p2, p3, m, m1, displace / 2, canvas, isBold, isSmall);
+			drawLightning(endX, endY, midX, midY, displace / 2, canvas, isBold, isSmall);
 		}
 	}
 

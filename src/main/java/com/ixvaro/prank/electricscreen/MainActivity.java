@@ -24,12 +24,11 @@ public class MainActivity extends Activity implements setInterface {
 		getActionBar().hide();
 		setContentView(R.layout.activity_main);
 
-		content = (RelativeLayout) this.findViewById(R.id.content);
+		content = this.findViewById(R.id.content);
 		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
-		// -1 is the value RelativeLayout treats as "true" for verb rules such as CENTER_IN_PARENT.
-		rllp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		rllp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mainView = new MySurfaceView(this);
 
 		content.addView(mainView, rllp);

@@ -59,21 +59,21 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 				ecLine.drawLightning(touchX, touchY, touchX1, touchY1, max,
 						canvas, false, true);
 
-				float topX, topY, boomX, boomY;
+				float topX, topY, bottomX, bottomY;
 				// Sorts the two touch points so the upper one receives bolts from the top and
 				// right edges and the lower one from the left and bottom.
 				if (touchY < touchY1) {
 					topX = touchX;
 					topY = touchY;
-					boomX = touchX1;
-					boomY = touchY1;
+					bottomX = touchX1;
+					bottomY = touchY1;
 				} else {
 					topX = touchX1;
 					topY = touchY1;
-					boomX = touchX;
-					boomY = touchY;
+					bottomX = touchX;
+					bottomY = touchY;
 				}
-				drawRightTopAndLeftBoom(canvas, topX, boomX, topY, boomY);
+				drawRightTopAndLeftBottom(canvas, topX, bottomX, topY, bottomY);
 
 			} else {
 				// Eight bolts from random points on all four edges converge on the touch point;
@@ -114,8 +114,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 			}
 		}
 
-		private void drawRightTopAndLeftBoom(Canvas canvas, float topX,
-				float boomX, float topY, float boomY) {
+		private void drawRightTopAndLeftBottom(Canvas canvas, float topX,
+				float bottomX, float topY, float bottomY) {
 
 			int max = random.nextInt(70);
 			ecLine.drawLightning(random.nextInt(MySurfaceView.this.getWidth()),
@@ -134,17 +134,17 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 			max = random.nextInt(70);
 			ecLine.drawLightning(0, random.nextInt(MySurfaceView.this
-					.getHeight()), boomX, boomY, max, canvas, false, true);
+					.getHeight()), bottomX, bottomY, max, canvas, false, true);
 			max = random.nextInt(70);
 			ecLine.drawLightning(0, random.nextInt(MySurfaceView.this
-					.getHeight()), boomX, boomY, max, canvas, false, true);
+					.getHeight()), bottomX, bottomY, max, canvas, false, true);
 			max = random.nextInt(70);
 			ecLine.drawLightning(random.nextInt(MySurfaceView.this.getWidth()),
-					MySurfaceView.this.getHeight(), boomX, boomY, max, canvas,
+					MySurfaceView.this.getHeight(), bottomX, bottomY, max, canvas,
 					false, true);// bottom
 			max = random.nextInt(70);
 			ecLine.drawLightning(random.nextInt(MySurfaceView.this.getWidth()),
-					MySurfaceView.this.getHeight(), boomX, boomY, max, canvas,
+					MySurfaceView.this.getHeight(), bottomX, bottomY, max, canvas,
 					false, true);// bottom
 		}
 
@@ -168,8 +168,6 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		event.getPointerCount();
-
 		// Masking strips the pointer index so only the base action is compared.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
@@ -208,11 +206,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 			mediaPlayer = null;
 			// Touch-up coordinates are broadcast under the action "onTouchUp" for any registered
 			// receiver.
-			Intent iintent = new Intent("onTouchUp");
-			iintent.putExtra("x", event.getX());
-			iintent.putExtra("y", event.getY());
+			Intent intent = new Intent("onTouchUp");
+			intent.putExtra("x", event.getX());
+			intent.putExtra("y", event.getY());
 			System.out.println(event.getX()+"---"+event.getY());
-			context.sendBroadcast(iintent);
+			context.sendBroadcast(intent);
 			vib.cancel();
 			
 			// count is also bumped by surface callbacks; an ad is shown after more than two events
